@@ -10,16 +10,20 @@ import com.zalvelor.lurelantern.util.CapturedMobData;
 import java.util.List;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
@@ -63,6 +67,8 @@ class LanternJobsTest {
                 BuiltInRegistries.BLOCK_ENTITY_TYPE.get(Identifier.parse("lurelantern:lure_lantern")).orElseThrow().value());
         assertEquals(List.of(ModBlocks.BASIC_ITEM.get(), ModBlocks.ADVANCED_ITEM.get()),
                 CreativeModeTabEvents.buildContents(CreativeModeTabs.FUNCTIONAL_BLOCKS).stream().map(ItemStack::getItem).toList());
+        assertEquals(1, PlayerBlockBreakEvents.AFTER.listeners().size());
+        assertEquals(1, LootTableEvents.MODIFY_DROPS.listeners().size());
     }
 
     @Test
@@ -209,5 +215,55 @@ class LanternJobsTest {
         LureLanternBlockEntity copy = (LureLanternBlockEntity) client.getBlockEntity(LANTERN);
         assertEquals("minecraft:cow", copy.mobName());
         assertEquals(LureLanternBlockEntity.Mode.LURE, copy.mode());
+    }
+
+    private static List<ItemStack> breakLantern(ServerLevel level, Player player) {
+        new ServerPlayerGameMode(level, player).destroyBlock(LANTERN);
+        assertTrue(level.getBlockState(LANTERN).isAir());
+        return level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(-20, 0, -20, 20, 100, 20), e -> true)
+                .stream().map(ItemEntity::getItem).toList();
+    }
+
+    @Test
+    void j11SurvivalBreakDropsOneLanternKeepingItsMob() {
+        ServerLevel level = TestWorld.start();
+        place(level, advancedWithCow(level));
+        List<ItemStack> drops = breakLantern(level, TestWorld.player(level, ItemStack.EMPTY));
+        assertEquals(1, drops.size());
+        assertTrue(drops.get(0).is(ModBlocks.ADVANCED_ITEM.get()));
+        assertEquals("minecraft:cow", CapturedMobData.mob(drops.get(0)).orElseThrow().getStringOr("id", ""));
+
+        ServerLevel basic = TestWorld.start();
+        place(basic, new ItemStack(ModBlocks.BASIC_ITEM.get()));
+        List<ItemStack> plain = breakLantern(basic, TestWorld.player(basic, ItemStack.EMPTY));
+        assertEquals(1, plain.size());
+        assertTrue(plain.get(0).is(ModBlocks.BASIC_ITEM.get()));
+        assertFalse(CapturedMobData.hasMob(plain.get(0)));
+    }
+
+    @Test
+    void j12CreativeBreakGivesLanternWithMobOnlyWhenItHoldsOne() {
+        ServerLevel level = TestWorld.start();
+        place(level, advancedWithCow(level));
+        Player player = TestWorld.player(level, ItemStack.EMPTY);
+        player.setCreative(true);
+        assertEquals(List.of(), breakLantern(level, player));
+        assertEquals("minecraft:cow", CapturedMobData.mob(player.getInventory().getItem(0)).orElseThrow().getStringOr("id", ""));
+
+        ServerLevel full = TestWorld.start();
+        place(full, advancedWithCow(full));
+        Player packed = TestWorld.player(full, ItemStack.EMPTY);
+        packed.setCreative(true);
+        while (packed.getInventory().add(new ItemStack(ModBlocks.BASIC_ITEM.get()))) { }
+        List<ItemStack> dropped = breakLantern(full, packed);
+        assertEquals(1, dropped.size());
+        assertTrue(CapturedMobData.hasMob(dropped.get(0)));
+
+        ServerLevel empty = TestWorld.start();
+        place(empty, new ItemStack(ModBlocks.ADVANCED_ITEM.get()));
+        Player creative = TestWorld.player(empty, ItemStack.EMPTY);
+        creative.setCreative(true);
+        assertEquals(List.of(), breakLantern(empty, creative));
+        assertTrue(creative.getInventory().getItem(0).isEmpty());
     }
 }

@@ -1,30 +1,34 @@
 /*
- * Two event handlers make breaking a lure lantern yield a lantern item that carries any captured
- * mob data. For non-creative breaks, the drops event swaps the lantern's loot-table item for one
- * freshly built stack. onDrops skips creative breakers, so for them the break event builds the
- * stack and puts it straight into the player's inventory. Both paths read the lantern block entity
- * and rely on saveCapturedMobToStack to copy the mob onto the stack.
+ * Two Fabric listeners make breaking a lure lantern yield a lantern item that carries any captured
+ * mob data. For non-creative breaks, the loot drops listener swaps the lantern's loot-table item for
+ * one freshly built stack. onDrops skips creative breakers, so for them the after-break listener
+ * builds the stack and puts it straight into the player's inventory. Both paths read the lantern
+ * block entity and rely on saveStack to copy the mob onto the stack.
  */
 package com.zalvelor.lurelantern.logic;
 
 import com.zalvelor.lurelantern.block.LureLanternBlock;
 import com.zalvelor.lurelantern.blockentity.LureLanternBlockEntity;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.core.Holder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.level.BlockDropsEvent;
-import net.neoforged.neoforge.event.level.BlockEvent;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Makes sure a broken lantern drops as an item that keeps the mob captured
  * inside an advanced lantern, so the captured mob is not lost.
  */
-@EventBusSubscriber(modid = "lurelantern")
 public final class SafeLanternDrops {
     private SafeLanternDrops() {
     }
@@ -34,40 +38,31 @@ public final class SafeLanternDrops {
      * advanced lantern the captured mob is saved onto that item. Creative
      * breakers are skipped.
      */
-    @SubscribeEvent
-    public static void onDrops(BlockDropsEvent event) {
-        BlockState state = event.getState();
-        if (!(state.getBlock() instanceof LureLanternBlock)) {
+    public static void onDrops(Holder<LootTable> table, LootContext context, List<ItemStack> drops) {
+        BlockState state = context.getOptionalParameter(LootContextParams.BLOCK_STATE);
+        if (state == null || !(state.getBlock() instanceof LureLanternBlock)) {
             return;
         }
 
         // Creative breaks are covered by onCreativeBreak, and returning here keeps the two
         // handlers from each producing a lantern.
-        if (event.getBreaker() instanceof Player player && player.isCreative()) {
+        if (context.getOptionalParameter(LootContextParams.THIS_ENTITY) instanceof Player player && player.isCreative()) {
             return;
         }
 
-        BlockPos pos = event.getPos();
         ItemStack stack = new ItemStack(state.getBlock());
         // Mob data is written only for an advanced lantern whose block entity is a
         // LureLanternBlockEntity; a basic lantern, or one without that entity, drops a plain
         // stack.
         if (LureLanternBlock.isAdvancedLantern(state)
-                && event.getBlockEntity() instanceof LureLanternBlockEntity lantern) {
-            lantern.saveCapturedMobToStack(stack);
+                && context.getOptionalParameter(LootContextParams.BLOCK_ENTITY) instanceof LureLanternBlockEntity lantern) {
+            lantern.saveStack(stack);
         }
 
         // Every drop of the lantern's own item is removed, whatever its count, so exactly one
         // lantern comes out while unrelated drops stay in the list.
-        event.getDrops().removeIf(drop -> drop.getItem().is(state.getBlock().asItem()));
-        // The 0.5 offsets spawn the item at the centre of the broken block.
-        event.getDrops().add(new ItemEntity(
-                event.getLevel(),
-                pos.getX() + 0.5,
-                pos.getY() + 0.5,
-                pos.getZ() + 0.5,
-                stack
-        ));
+        drops.removeIf(drop -> drop.is(state.getBlock().asItem()));
+        drops.add(stack);
     }
 
     /**
@@ -75,27 +70,22 @@ public final class SafeLanternDrops {
      * gives them a lantern item with the mob saved on it, dropping it if the
      * inventory is full.
      */
-    @SubscribeEvent
-    public static void onCreativeBreak(BlockEvent.BreakEvent event) {
-        // A cancelled break leaves the block in place, so handing out an item would give a second
-        // copy of the lantern and its mob.
-        if (event.isCanceled() || !event.getPlayer().isCreative()) {
+    public static void onCreativeBreak(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity) {
+        if (!player.isCreative()) {
             return;
         }
-        BlockState state = event.getState();
         if (!(state.getBlock() instanceof LureLanternBlock)
                 || !LureLanternBlock.isAdvancedLantern(state)) {
             return;
         }
         // Empty lanterns give creative players nothing, matching the usual creative behaviour of
         // no drops.
-        if (event.getLevel().getBlockEntity(event.getPos()) instanceof LureLanternBlockEntity lantern
-                && lantern.hasCapturedMob()) {
-            Player player = event.getPlayer();
+        if (blockEntity instanceof LureLanternBlockEntity lantern
+                && lantern.hasMob()) {
             // The item is built and given only on the server side.
             if (!player.level().isClientSide()) {
                 ItemStack saved = new ItemStack(state.getBlock());
-                lantern.saveCapturedMobToStack(saved);
+                lantern.saveStack(saved);
                 // When the inventory has no room, add returns false and the stack is dropped at
                 // the player instead of being lost.
                 if (!player.getInventory().add(saved)) {
