@@ -2,13 +2,11 @@ package com.zalvelor.lurelantern;
 
 import com.zalvelor.lurelantern.client.ClientSetup;
 
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Mod;
+import net.fabricmc.api.ClientModInitializer;
 
-@Mod(value = LureLanternMod.MOD_ID, dist = Dist.CLIENT)
-public final class LureLanternClient {
-    public LureLanternClient(IEventBus modEventBus) {
-        ClientSetup.init(modEventBus);
+public final class LureLanternClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+        ClientSetup.init();
     }
 }

@@ -48,6 +48,10 @@ public final class LureLanternBlockEntity extends BlockEntity {
      * and the fifth call reaches 0, does the work and resets it to 5.
      */
     private int waitTicks = 5;
+    /**
+     * Changes whenever the stored mob may have changed, so client previews know to rebuild.
+     */
+    private int previewRevision;
 
     public LureLanternBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.LURE.get(), pos, state);
@@ -56,6 +60,9 @@ public final class LureLanternBlockEntity extends BlockEntity {
     public boolean hasMob() { return mob != null; }
     public String mobName() { return mob == null ? "" : mob.getStringOr("id", ""); }
     public Mode mode() { return mode; }
+    public int getPreviewRevision() { return previewRevision; }
+    @Nullable
+    public CompoundTag getCapturedMobTagForPreview() { return mob == null ? null : mob.copy(); }
 
     public void setMode(Mode newMode) {
         mode = newMode;
@@ -123,6 +130,7 @@ public final class LureLanternBlockEntity extends BlockEntity {
         // A missing key gives OFF, and out-of-range values are clamped; for example, 7 loads as
         // AUTO_CAPTURE.
         mode = Mode.values()[Math.clamp(in.getIntOr("LureMode", 0), 0, 2)];
+        previewRevision++;
     }
 
     @Override
@@ -138,6 +146,7 @@ public final class LureLanternBlockEntity extends BlockEntity {
     }
 
     private void sync() {
+        previewRevision++;
         setChanged();
         // level is null until the entity is placed in a world; flag 3 also sends the change to
         // clients.

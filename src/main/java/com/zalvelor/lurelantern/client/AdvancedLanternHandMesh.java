@@ -14,7 +14,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 import org.joml.Matrix4f;
 
@@ -28,17 +28,17 @@ public final class AdvancedLanternHandMesh {
      */
     private AdvancedLanternHandMesh() {}
 
-    private static final ResourceLocation METAL = tex("advanced_lure_lantern");
-    private static final ResourceLocation METAL_ACTIVE = tex("advanced_lure_lantern_active");
-    private static final ResourceLocation GLASS = tex("advanced_lure_lantern_glass");
-    private static final ResourceLocation GLASS_ACTIVE = tex("advanced_lure_lantern_glass_active");
+    private static final Identifier METAL = tex("advanced_lure_lantern");
+    private static final Identifier METAL_ACTIVE = tex("advanced_lure_lantern_active");
+    private static final Identifier GLASS = tex("advanced_lure_lantern_glass");
+    private static final Identifier GLASS_ACTIVE = tex("advanced_lure_lantern_glass_active");
 
     /**
      * For example, "advanced_lure_lantern" becomes
      * lurelantern:textures/block/advanced_lure_lantern.png.
      */
-    private static ResourceLocation tex(String name) {
-        return ResourceLocation.fromNamespaceAndPath("lurelantern", "textures/block/" + name + ".png");
+    private static Identifier tex(String name) {
+        return Identifier.fromNamespaceAndPath("lurelantern", "textures/block/" + name + ".png");
     }
 
     /**

@@ -43,7 +43,7 @@ public final class AdvancedLanternItemRenderer extends BlockEntityWithoutLevelRe
             MultiBufferSource buffers, int light, int overlay) {
         Minecraft mc = Minecraft.getInstance();
         ClientLevel level = mc.level;
-        boolean active = CapturedMobData.isLureActive(stack);
+        boolean active = CapturedMobData.isActive(stack);
         // Only first-person hand contexts count as held.
         boolean held = context == ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
                 || context == ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
@@ -61,7 +61,7 @@ public final class AdvancedLanternItemRenderer extends BlockEntityWithoutLevelRe
             AdvancedLanternHandMesh.renderFrame(active, pose, buffers, light, overlay);
             // The glass is drawn last so it stays in front of the mob.
             if (level != null) {
-                CompoundTag tag = CapturedMobData.getCapturedMobTag(stack).orElse(null);
+                CompoundTag tag = CapturedMobData.mob(stack).orElse(null);
                 if (tag != null && tag.contains("id", Tag.TAG_STRING)) {
                     // The same hash is also the animation seed, so one captured mob always spins
                     // in the same phase.

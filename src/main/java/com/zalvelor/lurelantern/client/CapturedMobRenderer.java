@@ -26,12 +26,12 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.npc.villager.AbstractVillager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.LanternBlock;
 
@@ -41,7 +41,7 @@ public final class CapturedMobRenderer implements BlockEntityRenderer<LureLanter
     /**
      * An emissive translucent layer lets the aura glow and blend over what is behind it.
      */
-    private static final ResourceLocation AURA_TEXTURE = ResourceLocation.fromNamespaceAndPath("lurelantern", "textures/entity/preview_aura.png");
+    private static final Identifier AURA_TEXTURE = Identifier.fromNamespaceAndPath("lurelantern", "textures/entity/preview_aura.png");
     private static final RenderType AURA_LAYER = RenderType.entityTranslucentEmissive(AURA_TEXTURE);
     /**
      * The largest size, in blocks, that a miniature may take up.
@@ -61,7 +61,7 @@ public final class CapturedMobRenderer implements BlockEntityRenderer<LureLanter
         Level level = lantern.getLevel();
         // Removing the entry here means a mob captured later is always rebuilt instead of reusing
         // an old preview.
-        if (level == null || !LureLanternBlock.isAdvancedLantern(lantern.getBlockState()) || !lantern.hasCapturedMob()) {
+        if (level == null || !LureLanternBlock.isAdvancedLantern(lantern.getBlockState()) || !lantern.hasMob()) {
             previews.remove(lantern);
             return;
         }

@@ -1,13 +1,13 @@
 package com.zalvelor.lurelantern.client;
 
-import net.neoforged.bus.api.IEventBus;
-
 /**
- * Bootstraps client-side event listeners.
+ * Bootstraps client-side registrations.
  */
 public final class ClientSetup {
-    public static void init(IEventBus modEventBus) {
-        modEventBus.addListener(ClientModEvents::registerConditionalItemProperties);
+    public static void init() {
+        ClientModEvents.onClientSetup();
+        ClientRenderRegistration.registerItemExtensions();
+        ClientRenderRegistration.registerRenderers();
     }
 
     private ClientSetup() {

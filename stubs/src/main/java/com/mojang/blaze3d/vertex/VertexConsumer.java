@@ -1,0 +1,13 @@
+// Stand-in for Blaze3D's VertexConsumer: receives vertices one element at a time.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(Matrix4f pose, float x, float y, float z);
+    VertexConsumer setColor(int red, int green, int blue, int alpha);
+    VertexConsumer setUv(float u, float v);
+    VertexConsumer setOverlay(int overlay);
+    VertexConsumer setLight(int light);
+    VertexConsumer setNormal(float x, float y, float z);
+}
