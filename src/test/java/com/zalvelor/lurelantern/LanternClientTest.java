@@ -3,6 +3,7 @@ package com.zalvelor.lurelantern;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.zalvelor.lurelantern.blockentity.LureLanternBlockEntity;
 import com.zalvelor.lurelantern.client.CapturedMobRenderer;
 import com.zalvelor.lurelantern.registry.ModBlockEntities;
 import com.zalvelor.lurelantern.registry.ModBlocks;
@@ -28,7 +29,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.LanternBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector3f;
@@ -46,8 +46,12 @@ class LanternClientTest {
     }
 
     private static ItemStack withCow(ServerLevel level, BlockItem item) {
+        return withMob(level, EntityType.COW, item);
+    }
+
+    private static ItemStack withMob(ServerLevel level, EntityType<?> type, BlockItem item) {
         ItemStack stack = new ItemStack(item);
-        TestWorld.spawn(level, EntityType.COW, 1.5, 0.5);
+        TestWorld.spawn(level, type, 1.5, 0.5);
         LureLanternLogic.captureNearest(level, new Vec3(0.5, 64, 0.5), stack);
         return stack;
     }
@@ -106,17 +110,23 @@ class LanternClientTest {
         Minecraft.getInstance().level = null;
     }
 
-    /** Places the lantern on the server, copies it to a client level through its update packet and draws it. */
-    private static Map<RenderType, List<Vector3f>> drawPlaced(ItemStack stack, boolean hanging) {
-        ServerLevel server = TestWorld.start();
+    /** Places the lantern on the server and copies it to a client level through its update packet. */
+    private static ClientLevel placeAndCopy(ServerLevel server, ItemStack stack, boolean hanging) {
         ((BlockItem) stack.getItem()).place(server, LANTERN, TestWorld.player(server, stack), stack);
         ClientLevel client = new ClientLevel();
         client.setBlock(LANTERN, server.getBlockState(LANTERN).setValue(LanternBlock.HANGING, hanging), 3);
         server.getBlockEntity(LANTERN).getUpdatePacket().handle(client);
-        BlockEntity copy = client.getBlockEntity(LANTERN);
+        return client;
+    }
+
+    private static Map<RenderType, List<Vector3f>> draw(ClientLevel client) {
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        Minecraft.getInstance().getBlockEntityRenderDispatcher().render(copy, 0, new PoseStack(), buffers);
+        Minecraft.getInstance().getBlockEntityRenderDispatcher().render(client.getBlockEntity(LANTERN), 0, new PoseStack(), buffers);
         return buffers.vertices;
+    }
+
+    private static Map<RenderType, List<Vector3f>> drawPlaced(ItemStack stack, boolean hanging) {
+        return draw(placeAndCopy(TestWorld.start(), stack, hanging));
     }
 
     @Test
@@ -131,5 +141,17 @@ class LanternClientTest {
         }
         assertTrue(drawPlaced(withCow(TestWorld.start(), ModBlocks.BASIC_ITEM.get()), false).isEmpty());
         assertTrue(drawPlaced(new ItemStack(ModBlocks.ADVANCED_ITEM.get()), false).isEmpty());
+    }
+
+    @Test
+    void j15AnotherMobReachingTheClientCopyReplacesTheMiniature() {
+        ServerLevel server = TestWorld.start();
+        ClientLevel client = placeAndCopy(server, withCow(server, ModBlocks.ADVANCED_ITEM.get()), false);
+        assertEquals(24, draw(client).get(RenderType.entitySolid(Identifier.parse("minecraft:textures/entity/cow.png"))).size());
+        LureLanternBlockEntity lantern = (LureLanternBlockEntity) server.getBlockEntity(LANTERN);
+        lantern.loadStack(withMob(server, EntityType.PIG, ModBlocks.ADVANCED_ITEM.get()));
+        lantern.getUpdatePacket().handle(client);
+        assertEquals(List.of("entity_translucent_emissive textures/entity/preview_aura.png", "entity_solid textures/entity/pig.png"),
+                draw(client).keySet().stream().map(t -> t.name() + " " + t.texture().path()).toList());
     }
 }
