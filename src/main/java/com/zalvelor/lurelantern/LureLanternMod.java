@@ -5,8 +5,8 @@
  */
 package com.zalvelor.lurelantern;
 
-import com.zalvelor.lurelantern.registry.ModBlockEntities;
 import com.zalvelor.lurelantern.logic.SafeLanternDrops;
+import com.zalvelor.lurelantern.registry.ModBlockEntities;
 import com.zalvelor.lurelantern.registry.ModBlocks;
 
 import net.fabricmc.api.ModInitializer;
