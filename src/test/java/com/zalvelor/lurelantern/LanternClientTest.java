@@ -28,6 +28,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LanternBlock;
 import net.minecraft.world.phys.Vec3;
 
@@ -114,7 +115,7 @@ class LanternClientTest {
     private static ClientLevel placeAndCopy(ServerLevel server, ItemStack stack, boolean hanging) {
         ((BlockItem) stack.getItem()).place(server, LANTERN, TestWorld.player(server, stack), stack);
         ClientLevel client = new ClientLevel();
-        client.setBlock(LANTERN, server.getBlockState(LANTERN).setValue(LanternBlock.HANGING, hanging), 3);
+        client.setBlock(LANTERN, server.getBlockState(LANTERN).setValue(LanternBlock.HANGING, hanging), Block.UPDATE_ALL);
         server.getBlockEntity(LANTERN).getUpdatePacket().handle(client);
         return client;
     }

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -210,7 +211,7 @@ class LanternJobsTest {
         assertEquals(LureLanternBlockEntity.Mode.LURE, loaded.mode());
 
         ClientLevel client = new ClientLevel();
-        client.setBlock(LANTERN, state, 3);
+        client.setBlock(LANTERN, state, Block.UPDATE_ALL);
         lantern.getUpdatePacket().handle(client);
         LureLanternBlockEntity copy = (LureLanternBlockEntity) client.getBlockEntity(LANTERN);
         assertEquals("minecraft:cow", copy.mobName());

@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.phys.Vec3;
@@ -67,7 +68,7 @@ class LanternRulesTest {
         ServerLevel walled = TestWorld.start();
         for (int x = -3; x <= 3; x++)
             for (int z = -3; z <= 3; z++)
-                for (int y = 64; y <= 66; y++) walled.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3);
+                for (int y = 64; y <= 66; y++) walled.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         assertFalse(LureLanternLogic.release(walled, new BlockPos(0, 64, 0), stack));
         assertTrue(CapturedMobData.hasMob(stack));
 

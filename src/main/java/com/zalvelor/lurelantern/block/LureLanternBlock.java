@@ -77,9 +77,9 @@ public final class LureLanternBlock extends LanternBlock implements EntityBlock 
             } else if (isAdvancedLantern(state)) {
                 LureLanternBlockEntity.Mode mode = lantern.mode().next();
                 lantern.setMode(mode);
-                level.setBlock(pos, state.setValue(ACTIVE, mode != LureLanternBlockEntity.Mode.OFF), 3);
+                level.setBlock(pos, state.setValue(ACTIVE, mode != LureLanternBlockEntity.Mode.OFF), UPDATE_ALL);
             } else {
-                level.setBlock(pos, state.setValue(ACTIVE, !state.getValue(ACTIVE)), 3);
+                level.setBlock(pos, state.setValue(ACTIVE, !state.getValue(ACTIVE)), UPDATE_ALL);
             }
         }
         return InteractionResult.SUCCESS;

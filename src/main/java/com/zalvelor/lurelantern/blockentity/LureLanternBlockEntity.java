@@ -21,6 +21,7 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -105,7 +106,7 @@ public final class LureLanternBlockEntity extends BlockEntity {
                     // new mob; the block then turns inactive.
                     be.mob = CapturedMobData.mob(temp).orElse(null);
                     be.setMode(Mode.OFF);
-                    server.setBlock(pos, state.setValue(LureLanternBlock.ACTIVE, false), 3);
+                    server.setBlock(pos, state.setValue(LureLanternBlock.ACTIVE, false), Block.UPDATE_ALL);
                     return;
                 }
             }
@@ -148,8 +149,8 @@ public final class LureLanternBlockEntity extends BlockEntity {
     private void sync() {
         previewRevision++;
         setChanged();
-        // level is null until the entity is placed in a world; flag 3 also sends the change to
-        // clients.
-        if (level != null) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+        // level is null until the entity is placed in a world; Block.UPDATE_ALL also sends the
+        // change to clients.
+        if (level != null) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
     }
 }

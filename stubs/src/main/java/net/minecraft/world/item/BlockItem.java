@@ -25,7 +25,7 @@ public class BlockItem extends Item {
     public InteractionResult place(Level level, BlockPos pos, Player player, ItemStack stack) {
         if (!level.getBlockState(pos).isAir()) return InteractionResult.PASS;
         BlockState state = block.defaultBlockState();
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         block.setPlacedBy(level, pos, state, player, stack);
         stack.shrink(1);
         return InteractionResult.SUCCESS;
