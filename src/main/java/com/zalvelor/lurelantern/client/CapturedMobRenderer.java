@@ -18,6 +18,7 @@ import com.mojang.math.Axis;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -123,9 +124,9 @@ public final class CapturedMobRenderer implements BlockEntityRenderer<LureLanter
             poseStack.translate(0.0D, -effectiveHalfHeight, 0.0D);
             poseStack.scale(scale, scale, scale);
             try {
-                // 15728880 is full packed block and sky light, so the mob looks the same in dark
+                // FULL_BRIGHT is full packed block and sky light, so the mob looks the same in dark
                 // places. Yaw 0 leaves the spin to the pose stack.
-                dispatcher.render(visual, 0.0D, 0.0D, 0.0D, 0.0f, partialTick, poseStack, buffers, 15728880);
+                dispatcher.render(visual, 0.0D, 0.0D, 0.0D, 0.0f, partialTick, poseStack, buffers, LightTexture.FULL_BRIGHT);
             } catch (RuntimeException ignored) {
                 // A mod mob with a malformed renderer must not make the whole block disappear.
             }
@@ -176,7 +177,7 @@ public final class CapturedMobRenderer implements BlockEntityRenderer<LureLanter
                     .setColor(red, green, blue, alpha)
                     .setUv(u, v)
                     .setOverlay(OverlayTexture.NO_OVERLAY)
-                    .setLight(15728880)
+                    .setLight(LightTexture.FULL_BRIGHT)
                     .setNormal(0.0f, 0.0f, 1.0f);
         }
     }
