@@ -10,7 +10,6 @@ import com.zalvelor.lurelantern.item.LureLanternBlockItem;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -24,11 +23,11 @@ public final class ModItems {
      */
     public static final DeferredHolder<Item, LureLanternBlockItem> LURE_LANTERN = ITEMS.register(
             "lure_lantern",
-            () -> new LureLanternBlockItem((Block) ModBlocks.LURE_LANTERN.get(), new Item.Properties(), false)
+            () -> new LureLanternBlockItem(ModBlocks.LURE_LANTERN.get(), new Item.Properties(), false)
     );
     public static final DeferredHolder<Item, LureLanternBlockItem> ADVANCED_LURE_LANTERN = ITEMS.register(
             "advanced_lure_lantern",
-            () -> new LureLanternBlockItem((Block) ModBlocks.ADVANCED_LURE_LANTERN.get(), new Item.Properties().stacksTo(1), true)
+            () -> new LureLanternBlockItem(ModBlocks.ADVANCED_LURE_LANTERN.get(), new Item.Properties().stacksTo(1), true)
     );
 
     private ModItems() {
