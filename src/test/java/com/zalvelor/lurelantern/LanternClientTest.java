@@ -66,7 +66,7 @@ class LanternClientTest {
     }
 
     @Test
-    void j2ClientStartRegistersPropertyItemRendererAndBlockEntityRenderer() {
+    void clientStartRegistersPropertyItemRendererAndBlockEntityRenderer() {
         assertNotNull(ItemProperties.getProperty(new ItemStack(ModBlocks.BASIC_ITEM.get()), ACTIVE));
         assertNotNull(ItemProperties.getProperty(new ItemStack(ModBlocks.ADVANCED_ITEM.get()), ACTIVE));
         assertNotNull(BuiltinItemRendererRegistry.INSTANCE.get(ModBlocks.ADVANCED_ITEM.get()));
@@ -76,7 +76,7 @@ class LanternClientTest {
     }
 
     @Test
-    void j13ActivePropertyFollowsTheStack() {
+    void activePropertyFollowsTheStack() {
         for (BlockItem item : List.of(ModBlocks.BASIC_ITEM.get(), ModBlocks.ADVANCED_ITEM.get())) {
             ItemStack stack = new ItemStack(item);
             assertEquals(0.0f, ItemProperties.getProperty(stack, ACTIVE).call(stack, null, null, 0));
@@ -86,7 +86,7 @@ class LanternClientTest {
     }
 
     @Test
-    void j14AdvancedItemDrawsFrameMobAndGlass() {
+    void advancedItemDrawsFrameMobAndGlass() {
         ServerLevel level = TestWorld.start();
         ItemStack stack = withCow(level, ModBlocks.ADVANCED_ITEM.get());
         BuiltinItemRendererRegistry.DynamicItemRenderer renderer = BuiltinItemRendererRegistry.INSTANCE.get(ModBlocks.ADVANCED_ITEM.get());
@@ -131,7 +131,7 @@ class LanternClientTest {
     }
 
     @Test
-    void j15PlacedAdvancedLanternDrawsFittedSpinningMobWithAura() {
+    void placedAdvancedLanternDrawsFittedSpinningMobWithAura() {
         for (boolean hanging : List.of(false, true)) {
             Map<RenderType, List<Vector3f>> drawn = drawPlaced(withCow(TestWorld.start(), ModBlocks.ADVANCED_ITEM.get()), hanging);
             assertEquals(8, drawn.get(RenderType.entityTranslucentEmissive(Identifier.parse("lurelantern:textures/entity/preview_aura.png"))).size());
@@ -145,7 +145,7 @@ class LanternClientTest {
     }
 
     @Test
-    void j15AnotherMobReachingTheClientCopyReplacesTheMiniature() {
+    void anotherMobReachingTheClientCopyReplacesTheMiniature() {
         ServerLevel server = TestWorld.start();
         ClientLevel client = placeAndCopy(server, withCow(server, ModBlocks.ADVANCED_ITEM.get()), false);
         assertEquals(24, draw(client).get(RenderType.entitySolid(Identifier.parse("minecraft:textures/entity/cow.png"))).size());

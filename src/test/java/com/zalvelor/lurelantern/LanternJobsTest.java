@@ -57,7 +57,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j1StartRegistersBlocksItemsBlockEntityAndTab() {
+    void startRegistersBlocksItemsBlockEntityAndTab() {
         TestWorld.start();
         for (String id : List.of("lure_lantern", "advanced_lure_lantern")) {
             Identifier key = Identifier.fromNamespaceAndPath("lurelantern", id);
@@ -73,7 +73,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j3BasicItemUseTogglesActiveAndNeverCaptures() {
+    void basicItemUseTogglesActiveAndNeverCaptures() {
         ServerLevel level = TestWorld.start();
         Animal cow = TestWorld.spawn(level, EntityType.COW, 1.5, 0.5);
         ItemStack stack = new ItemStack(ModBlocks.BASIC_ITEM.get());
@@ -87,7 +87,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j4AdvancedItemCapturesNearestOrTogglesWhenNoneNear() {
+    void advancedItemCapturesNearestOrTogglesWhenNoneNear() {
         ServerLevel level = TestWorld.start();
         Animal far = TestWorld.spawn(level, EntityType.COW, 2.5, 0.5);
         Animal near = TestWorld.spawn(level, EntityType.PIG, 1.5, 0.5);
@@ -107,7 +107,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j5SneakingReleasesTwoBlocksAheadAndClearsStack() {
+    void sneakingReleasesTwoBlocksAheadAndClearsStack() {
         ServerLevel level = TestWorld.start();
         ItemStack stack = advancedWithCow(level);
         Player player = TestWorld.player(level, stack);
@@ -121,7 +121,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j6ActiveLanternInMainHandLuresEveryTwentyTicks() {
+    void activeLanternInMainHandLuresEveryTwentyTicks() {
         ServerLevel level = TestWorld.start();
         Animal cow = TestWorld.spawn(level, EntityType.COW, 6.5, 0.5);
         Animal close = TestWorld.spawn(level, EntityType.COW, 0.5, 1.5);
@@ -136,7 +136,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j7PlacedLanternTakesItemMobAndGivesLight() {
+    void placedLanternTakesItemMobAndGivesLight() {
         ServerLevel level = TestWorld.start();
         LureLanternBlockEntity lantern = place(level, advancedWithCow(level));
         assertEquals("minecraft:cow", lantern.mobName());
@@ -150,7 +150,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j8UsingPlacedLanternTogglesCyclesAndReleases() {
+    void usingPlacedLanternTogglesCyclesAndReleases() {
         ServerLevel level = TestWorld.start();
         place(level, new ItemStack(ModBlocks.BASIC_ITEM.get()));
         use(level, false);
@@ -175,7 +175,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j9PlacedLanternLuresOrAutoCapturesEveryFifthTick() {
+    void placedLanternLuresOrAutoCapturesEveryFifthTick() {
         ServerLevel level = TestWorld.start();
         place(level, new ItemStack(ModBlocks.BASIC_ITEM.get()));
         use(level, false);
@@ -198,7 +198,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j10SaveLoadAndClientCopyKeepMobAndMode() {
+    void saveLoadAndClientCopyKeepMobAndMode() {
         ServerLevel level = TestWorld.start();
         LureLanternBlockEntity lantern = place(level, advancedWithCow(level));
         use(level, false);
@@ -226,7 +226,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j11SurvivalBreakDropsOneLanternKeepingItsMob() {
+    void survivalBreakDropsOneLanternKeepingItsMob() {
         ServerLevel level = TestWorld.start();
         place(level, advancedWithCow(level));
         List<ItemStack> drops = breakLantern(level, TestWorld.player(level, ItemStack.EMPTY));
@@ -243,7 +243,7 @@ class LanternJobsTest {
     }
 
     @Test
-    void j12CreativeBreakGivesLanternWithMobOnlyWhenItHoldsOne() {
+    void creativeBreakGivesLanternWithMobOnlyWhenItHoldsOne() {
         ServerLevel level = TestWorld.start();
         place(level, advancedWithCow(level));
         Player player = TestWorld.player(level, ItemStack.EMPTY);
