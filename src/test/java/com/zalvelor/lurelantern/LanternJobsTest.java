@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalvelor.lurelantern.block.LureLanternBlock;
 import com.zalvelor.lurelantern.blockentity.LureLanternBlockEntity;
+import com.zalvelor.lurelantern.registry.ModBlockEntities;
 import com.zalvelor.lurelantern.registry.ModBlocks;
 import com.zalvelor.lurelantern.util.CapturedMobData;
+import com.zalvelor.lurelantern.util.LureLanternLogic;
 
 import java.util.List;
 
@@ -16,6 +18,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayerGameMode;
@@ -25,10 +28,13 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -40,13 +46,13 @@ class LanternJobsTest {
     private static ItemStack advancedWithCow(ServerLevel level) {
         ItemStack stack = new ItemStack(ModBlocks.ADVANCED_ITEM.get());
         TestWorld.spawn(level, EntityType.COW, 1.5, 0.5);
-        assertTrue(com.zalvelor.lurelantern.util.LureLanternLogic.captureNearest(level, new Vec3(0.5, 64, 0.5), stack));
+        assertTrue(LureLanternLogic.captureNearest(level, new Vec3(0.5, 64, 0.5), stack));
         return stack;
     }
 
     private static LureLanternBlockEntity place(ServerLevel level, ItemStack stack) {
         Player player = TestWorld.player(level, stack);
-        ((net.minecraft.world.item.BlockItem) stack.getItem()).place(level, LANTERN, player, stack);
+        ((BlockItem) stack.getItem()).place(level, LANTERN, player, stack);
         return (LureLanternBlockEntity) level.getBlockEntity(LANTERN);
     }
 
@@ -64,7 +70,7 @@ class LanternJobsTest {
             assertTrue(BuiltInRegistries.BLOCK.get(key).isPresent(), id);
             assertTrue(BuiltInRegistries.ITEM.get(key).isPresent(), id);
         }
-        assertSame(com.zalvelor.lurelantern.registry.ModBlockEntities.LURE.get(),
+        assertSame(ModBlockEntities.LURE.get(),
                 BuiltInRegistries.BLOCK_ENTITY_TYPE.get(Identifier.parse("lurelantern:lure_lantern")).orElseThrow().value());
         assertEquals(List.of(ModBlocks.BASIC_ITEM.get(), ModBlocks.ADVANCED_ITEM.get()),
                 CreativeModeTabEvents.buildContents(CreativeModeTabs.FUNCTIONAL_BLOCKS).stream().map(ItemStack::getItem).toList());
@@ -113,7 +119,7 @@ class LanternJobsTest {
         Player player = TestWorld.player(level, stack);
         player.setShiftKeyDown(true);
         stack.use(level, player, InteractionHand.MAIN_HAND);
-        List<Animal> cows = level.getEntitiesOfClass(Animal.class, new net.minecraft.world.phys.AABB(-20, 0, -20, 20, 100, 20), e -> true);
+        List<Animal> cows = level.getEntitiesOfClass(Animal.class, new AABB(-20, 0, -20, 20, 100, 20), e -> true);
         assertEquals(1, cows.size());
         // Block (2, 64, 0) is two ahead; the first free spot is its offset {0, -1}.
         assertEquals(new BlockPos(2, 64, -1), BlockPos.containing(cows.get(0).position()));
@@ -171,7 +177,7 @@ class LanternJobsTest {
         use(full, true);
         assertFalse(holding.hasMob());
         assertEquals(LureLanternBlockEntity.Mode.OFF, holding.mode());
-        assertEquals(1, full.getEntitiesOfClass(Animal.class, new net.minecraft.world.phys.AABB(-3, 60, -3, 3, 70, 3), e -> true).size());
+        assertEquals(1, full.getEntitiesOfClass(Animal.class, new AABB(-3, 60, -3, 3, 70, 3), e -> true).size());
     }
 
     @Test
@@ -202,11 +208,11 @@ class LanternJobsTest {
         ServerLevel level = TestWorld.start();
         LureLanternBlockEntity lantern = place(level, advancedWithCow(level));
         use(level, false);
-        net.minecraft.nbt.CompoundTag saved = lantern.saveCustomOnly(level.registryAccess());
+        CompoundTag saved = lantern.saveCustomOnly(level.registryAccess());
 
         BlockState state = level.getBlockState(LANTERN);
         LureLanternBlockEntity loaded = new LureLanternBlockEntity(LANTERN, state);
-        loaded.loadCustomOnly(net.minecraft.world.level.storage.TagValueInput.create(null, null, saved));
+        loaded.loadCustomOnly(TagValueInput.create(null, null, saved));
         assertEquals("minecraft:cow", loaded.mobName());
         assertEquals(LureLanternBlockEntity.Mode.LURE, loaded.mode());
 
@@ -221,7 +227,7 @@ class LanternJobsTest {
     private static List<ItemStack> breakLantern(ServerLevel level, Player player) {
         new ServerPlayerGameMode(level, player).destroyBlock(LANTERN);
         assertTrue(level.getBlockState(LANTERN).isAir());
-        return level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(-20, 0, -20, 20, 100, 20), e -> true)
+        return level.getEntitiesOfClass(ItemEntity.class, new AABB(-20, 0, -20, 20, 100, 20), e -> true)
                 .stream().map(ItemEntity::getItem).toList();
     }
 
